@@ -2,7 +2,7 @@ package com.ixtevex.rounded.app;
 
 import android.app.Application;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.ixtevex.rounded.other.AppUtils;
 
 public class CasinoApplication extends Application {
@@ -10,7 +10,7 @@ public class CasinoApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        g.a(this).g();
+        Hawk.init(this).build();
 
         // Runs once per process start, before any activity is created.
         AppUtils.scheduleDailyReminder(this);

@@ -3,6 +3,7 @@ package com.ixtevex.rounded.other;
 import android.util.Log;
 
 import com.ixtevex.rounded.model.TryItem;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +55,7 @@ public class TryCountManager {
      */
     public static void useOneTry(TryItem.Action tryType) {
         initTries(tryType);
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         int counter = 1;
         for (int i = getTryCount(tryType) - 1; i >= 0; i--) {
             TryItem item = tryItems.get(i);
@@ -65,7 +66,7 @@ public class TryCountManager {
                 item.setTimestamp(currTime.getTime() + 60 * 1000 * getRecoveryMinutes(tryType) * counter);
 
                 Log.d("USE_ONE_TRY", new Date(item.getTimestamp()).toString());
-                com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems); // save
+                Hawk.put("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems); // save
                 break;
 
             } else counter++;
@@ -77,18 +78,18 @@ public class TryCountManager {
      * is 0. Expired items are then marked ready before any try is used.
      */
     private static void initTries(TryItem.Action tryType) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         if (tryItems == null) {
             tryItems = new ArrayList<>();
             for (int i = 0; i < getTryCount(tryType); i++)
                 tryItems.add(new TryItem(0L, true, tryType));
         }
-        com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems);
+        Hawk.put("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems);
         restoreExpiredTries(tryType);
     }
 
     private static void restoreExpiredTries(TryItem.Action tryType) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         Date currDate = ElapsedClock.getInstance().getCurrentTime();
 
         Calendar calendar1 = Calendar.getInstance();
@@ -104,7 +105,7 @@ public class TryCountManager {
                 item.setReady(true);
             }
         }
-        com.a.a.g.a("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems);
+        Hawk.put("PREF_KEY_TRY_COUNT" + tryType.toString(), tryItems);
     }
 
 }
