@@ -26,11 +26,11 @@ public class TryItem implements Comparable {
     }
 
     /**
-     * Subtracts this item's timestamp from the other's, each cast to int first; a positive result
-     * places this item after the other.
+     * Compares the two timestamps as longs, the later first: a positive result places this item,
+     * being earlier, after the other.
      */
     public int compareTimestamps(@NonNull final TryItem anotherTryItem) {
-        return (int) anotherTryItem.getTimestamp() - (int) getTimestamp();
+        return Long.compare(anotherTryItem.getTimestamp(), getTimestamp());
     }
 
     public TryItem(long timestamp, boolean isReady, Action type) {

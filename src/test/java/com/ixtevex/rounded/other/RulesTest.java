@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,17 @@ public class RulesTest {
             assertFalse(tries.get(i).isReady());
             assertEquals(now + (i + 1) * MINUTE, tries.get(i).getTimestamp());
         }
+    }
+
+    @Test
+    public void triesWithRealTimestampsSortLatestFirst() {
+        long now = System.currentTimeMillis();
+        long monthAgo = now - 30 * 24 * 60 * MINUTE;
+        List<TryItem> items = usedTries(monthAgo, now + 30 * MINUTE, 0L, now);
+        Collections.sort(items);
+        List<Long> order = new ArrayList<>();
+        for (TryItem item : items) order.add(item.getTimestamp());
+        assertEquals(Arrays.asList(now + 30 * MINUTE, now, monthAgo, 0L), order);
     }
 
     @Test
