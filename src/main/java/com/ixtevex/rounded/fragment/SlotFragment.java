@@ -112,8 +112,8 @@ public class SlotFragment extends Fragment {
     private boolean suppressSpinEvent = false;
 
     /**
-     * scrollTarget1 stays 0 until the first spin; the scroll listener uses that to ignore idle
-     * events before any spin.
+     * scrollTarget1 is 0 until a spin starts and again once its result is scheduled; the scroll
+     * listener uses that to ignore idle events outside a spin, so each spin is paid once.
      */
     private int scrollTarget1 = 0, scrollTarget2 = 0, scrollTarget3 = 0;
 
@@ -213,6 +213,7 @@ public class SlotFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (scrollTarget1 != 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    scrollTarget1 = 0;
                     scheduleResult();
                 }
             }
@@ -281,7 +282,9 @@ public class SlotFragment extends Fragment {
         }
 
         // A negative amount skips the experience bonus in awardCoins and only lowers the stored
-        // balance.
+        // balance. Experience is read first, as a spin that ended after this screen was made may
+        // have raised it.
+        coins = coinManager.getExperience();
         awardCoins(-20, false);
 
         prepareSpin();
@@ -296,11 +299,11 @@ public class SlotFragment extends Fragment {
         int scrollPosition2 = computeScrollPosition(2);
         int scrollPosition3 = computeScrollPosition(3);
 
-        // Pushes reel 2 one full reel length further when its target is past reel 3's. The shown
-        // symbol is unchanged because results are read modulo the reel size: 50 and 89 both land
-        // on item 11.
+        // Pushes reel 3 one full reel length further when reel 2's target is past it, so that reel
+        // 2 does not stop long after reel 3, whose stop starts the evaluation. The shown symbol is
+        // unchanged because results are read modulo the reel size: 50 and 89 both land on item 11.
         if (scrollPosition2 > scrollPosition3) {
-            scrollPosition2 += reelItems2.size();
+            scrollPosition3 += reelItems3.size();
         }
 
         recyclerView1.smoothScrollToPosition(scrollPosition1);
@@ -482,10 +485,12 @@ public class SlotFragment extends Fragment {
         if (coins > 0) {
             this.coins += coins / 4;
         }
-        // Saves both values, then notifies the host, which must be a MainActivity or the cast
-        // throws.
+        // Saves both values, then notifies the host if the screen has not been left meanwhile; the
+        // host must be a MainActivity or the cast throws.
         coinManager.saveProgress(this.coins, coinManager.getCoins() + coins);
-        ((MainActivity) getActivity()).updateCoins(coins, withAnimation);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).updateCoins(coins, withAnimation);
+        }
     }
 
     /**
