@@ -45,7 +45,7 @@ public class SlotFragment extends Fragment {
      * Copies of each symbol per reel: 20 + 8 + 5 + 3 + 2 + 1 = 39 items, so rarer symbols pay more
      * and symbol 15 appears once in 39.
      */
-    public static final int[] COIN_COUNTS = {20, 8, 5, 3, 2, 1};
+    public static final int[] SYMBOL_COPIES = {20, 8, 5, 3, 2, 1};
     public static final int[] PAYOUTS = {80, 200, 500, 1200, 3000, 8000};
 
     @BindView(R.id.img11)
@@ -81,13 +81,9 @@ public class SlotFragment extends Fragment {
     @BindView(R.id.btnSpin)
     public Button btnSpin;
 
-    private Animation spinAnimation;
+    private Animation winAnimation;
 
-    /**
-     * Supplies two separate values: getExperience feeds the coins field, getCoins the stored coin
-     * balance.
-     */
-    private UserProgressStore coinManager;
+    private UserProgressStore userProgressStore;
 
     private ArrayList<SlotItem> reelItems1 = new ArrayList<>();
     private ArrayList<SlotItem> reelItems2 = new ArrayList<>();
@@ -105,10 +101,7 @@ public class SlotFragment extends Fragment {
 
     private boolean spinning = false;
     private int bet = 10;
-    /**
-     * Holds the experience value from coinManager, not the coin balance.
-     */
-    private int coins = 0;
+    private int experience = 0;
     private boolean suppressSpinEvent = false;
 
     /**
@@ -137,10 +130,10 @@ public class SlotFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_slot, container, false);
         // One Animation instance is shared by every winning image.
-        spinAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_tap);
+        winAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_tap);
 
         ButterKnife.bind(this, view);
-        coinManager = new UserProgressStore(getActivity());
+        userProgressStore = new UserProgressStore(getActivity());
         return view;
     }
 
@@ -185,9 +178,9 @@ public class SlotFragment extends Fragment {
      * items per reel.
      */
     private void initReelItems() {
-        coins = coinManager.getExperience();
+        experience = userProgressStore.getExperience();
         for (int i = 0; i < SYMBOLS.length; i++) {
-            for (int j = 0; j < COIN_COUNTS[i]; j++) {
+            for (int j = 0; j < SYMBOL_COPIES[i]; j++) {
                 reelItems1.add(new SlotItem(SYMBOLS[i], 0));
             }
         }
@@ -248,7 +241,7 @@ public class SlotFragment extends Fragment {
         for (ImageView img : imageViews) {
             img.setVisibility(View.INVISIBLE);
             img.setBackgroundColor(Color.TRANSPARENT);
-            if (spinAnimation != null){
+            if (winAnimation != null){
                 img.clearAnimation();
             }
         }
@@ -258,8 +251,8 @@ public class SlotFragment extends Fragment {
         imgLine3.setVisibility(View.INVISIBLE);
         imgLine123.setVisibility(View.INVISIBLE);
         imgLine321.setVisibility(View.INVISIBLE);
-        if (spinAnimation != null){
-            spinAnimation.cancel();
+        if (winAnimation != null){
+            winAnimation.cancel();
         }
     }
 
@@ -284,7 +277,7 @@ public class SlotFragment extends Fragment {
         // A negative amount skips the experience bonus in awardCoins and only lowers the stored
         // balance. Experience is read first, as a spin that ended after this screen was made may
         // have raised it.
-        coins = coinManager.getExperience();
+        experience = userProgressStore.getExperience();
         awardCoins(-20, false);
 
         prepareSpin();
@@ -320,27 +313,28 @@ public class SlotFragment extends Fragment {
     }
 
     /**
-     * Returns an absolute adapter position at least position full reel lengths past the last fully
-     * visible item. With 39 items and reel 1 showing up to item 5: nextInt(78) + 39 + 5, so 44 to
-     * 121. Later reels get wider and farther ranges, so reel 3 travels farthest on average.
+     * Returns an absolute adapter position at least as many full reel lengths as the reel's number
+     * past the last fully visible item. With 39 items and reel 1 showing up to item 5: nextInt(78)
+     * + 39 + 5, so 44 to 121. Later reels get wider and farther ranges, so reel 3 travels farthest
+     * on average.
      */
-    private int computeScrollPosition(int position) {
-        int rand_from = reelItems1.size() * position;
-        int rand_to = reelItems1.size() * (position + 1);
-        // Returned unchanged for any position other than 1, 2 or 3.
+    private int computeScrollPosition(int reel) {
+        int randFrom = reelItems1.size() * reel;
+        int randRange = reelItems1.size() * (reel + 1);
+        // Returned unchanged for any reel other than 1, 2 or 3.
         int scrollPosition = 1;
-        switch (position) {
+        switch (reel) {
             case 1:
                 int managerPos1 = reelLayoutManager1.findLastCompletelyVisibleItemPosition();
-                scrollPosition = new Random().nextInt(rand_to) + rand_from + managerPos1;
+                scrollPosition = new Random().nextInt(randRange) + randFrom + managerPos1;
                 break;
             case 2:
                 int managerPos2 = reelLayoutManager2.findLastCompletelyVisibleItemPosition();
-                scrollPosition = new Random().nextInt(rand_to) + rand_from + managerPos2;
+                scrollPosition = new Random().nextInt(randRange) + randFrom + managerPos2;
                 break;
             case 3:
                 int managerPos3 = reelLayoutManager3.findLastCompletelyVisibleItemPosition();
-                scrollPosition = new Random().nextInt(rand_to) + rand_from + managerPos3;
+                scrollPosition = new Random().nextInt(randRange) + randFrom + managerPos3;
                 break;
         }
         return scrollPosition;
@@ -365,7 +359,7 @@ public class SlotFragment extends Fragment {
     private void evaluateSpin() {
         int coinsWin = 0;
 
-        coins = coinManager.getExperience();
+        experience = userProgressStore.getExperience();
 
 
         // Row 1 is the first fully visible position + 2 and row 3 the position itself, wrapped
@@ -416,45 +410,45 @@ public class SlotFragment extends Fragment {
         // rows 1, 2 and 3. A grid of nine 15 symbols pays 5 × 8000 = 40000.
         if (reelItems1.get(spin1_1position).getNumber() == reelItems2.get(spin2_2position).getNumber() &&
                 reelItems1.get(spin1_1position).getNumber() == reelItems3.get(spin3_3position).getNumber()) {
-            img11.startAnimation(spinAnimation);
-            img22.startAnimation(spinAnimation);
-            img33.startAnimation(spinAnimation);
+            img11.startAnimation(winAnimation);
+            img22.startAnimation(winAnimation);
+            img33.startAnimation(winAnimation);
             highlightCost(slotItem11);
             imgLine123.setVisibility(View.VISIBLE);
             coinsWin += reelItems1.get(spin1_1position).getPayout();
         }
         if (reelItems1.get(spin1_3position).getNumber() == reelItems2.get(spin2_2position).getNumber() &&
                 reelItems1.get(spin1_3position).getNumber() == reelItems3.get(spin3_1position).getNumber()) {
-            img13.startAnimation(spinAnimation);
-            img22.startAnimation(spinAnimation);
-            img31.startAnimation(spinAnimation);
+            img13.startAnimation(winAnimation);
+            img22.startAnimation(winAnimation);
+            img31.startAnimation(winAnimation);
             highlightCost(slotItem13);
             imgLine321.setVisibility(View.VISIBLE);
             coinsWin += reelItems1.get(spin1_3position).getPayout();
         }
         if (reelItems1.get(spin1_1position).getNumber() == reelItems2.get(spin2_1position).getNumber() &&
                 reelItems1.get(spin1_1position).getNumber() == reelItems3.get(spin3_1position).getNumber()) {
-            img11.startAnimation(spinAnimation);
-            img21.startAnimation(spinAnimation);
-            img31.startAnimation(spinAnimation);
+            img11.startAnimation(winAnimation);
+            img21.startAnimation(winAnimation);
+            img31.startAnimation(winAnimation);
             highlightCost(slotItem11);
             imgLine1.setVisibility(View.VISIBLE);
             coinsWin += reelItems1.get(spin1_1position).getPayout();
         }
         if (reelItems1.get(spin1_2position).getNumber() == reelItems2.get(spin2_2position).getNumber() &&
                 reelItems1.get(spin1_2position).getNumber() == reelItems3.get(spin3_2position).getNumber()) {
-            img12.startAnimation(spinAnimation);
-            img22.startAnimation(spinAnimation);
-            img32.startAnimation(spinAnimation);
+            img12.startAnimation(winAnimation);
+            img22.startAnimation(winAnimation);
+            img32.startAnimation(winAnimation);
             highlightCost(slotItem12);
             imgLine2.setVisibility(View.VISIBLE);
             coinsWin += reelItems1.get(spin1_2position).getPayout();
         }
         if (reelItems1.get(spin1_3position).getNumber() == reelItems2.get(spin2_3position).getNumber() &&
                 reelItems1.get(spin1_3position).getNumber() == reelItems3.get(spin3_3position).getNumber()) {
-            img13.startAnimation(spinAnimation);
-            img23.startAnimation(spinAnimation);
-            img33.startAnimation(spinAnimation);
+            img13.startAnimation(winAnimation);
+            img23.startAnimation(winAnimation);
+            img33.startAnimation(winAnimation);
             highlightCost(slotItem13);
             imgLine3.setVisibility(View.VISIBLE);
             coinsWin += reelItems1.get(spin1_3position).getPayout();
@@ -477,17 +471,16 @@ public class SlotFragment extends Fragment {
     }
 
     /**
-     * The parameter shadows the field: coins is the amount, this.coins the experience value. A win
-     * adds a quarter of itself to experience, rounded down, so 500 adds 125; the 20 coin charge
-     * leaves experience unchanged. The stored balance always moves by the full amount.
+     * A win adds a quarter of itself to experience, rounded down, so 500 adds 125; the 20 coin
+     * charge leaves experience unchanged. The stored balance always moves by the full amount.
      */
     private void awardCoins(int coins, boolean withAnimation) {
         if (coins > 0) {
-            this.coins += coins / 4;
+            experience += coins / 4;
         }
         // Saves both values, then notifies the host if the screen has not been left meanwhile; the
         // host must be a MainActivity or the cast throws.
-        coinManager.saveProgress(this.coins, coinManager.getCoins() + coins);
+        userProgressStore.saveProgress(experience, userProgressStore.getCoins() + coins);
         if (getActivity() != null) {
             ((MainActivity) getActivity()).updateCoins(coins, withAnimation);
         }
