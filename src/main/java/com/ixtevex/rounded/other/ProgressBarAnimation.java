@@ -12,9 +12,9 @@ public class ProgressBarAnimation extends Animation {
     private float startValue;
     private float endValue;
 
-    public ProgressBarAnimation(ProgressBar progressBar, float starValue, float endValue) {
+    public ProgressBarAnimation(ProgressBar progressBar, float startValue, float endValue) {
         this.progressBar = progressBar;
-        this.startValue = starValue;
+        this.startValue = startValue;
         this.endValue = endValue;
     }
 
