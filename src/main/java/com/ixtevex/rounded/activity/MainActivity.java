@@ -23,9 +23,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tvCoins = (TextView) findViewById(R.id.tvCoins);
-        tvLevel = (TextView) findViewById(R.id.tvLevel);
-        progressLevel = (ProgressBar) findViewById(R.id.progressLevel);
+        tvCoins = findViewById(R.id.tvCoins);
+        tvLevel = findViewById(R.id.tvLevel);
+        progressLevel = findViewById(R.id.progressLevel);
         userProgressStore = new UserProgressStore(this);
         updateCoins(0, false);
 

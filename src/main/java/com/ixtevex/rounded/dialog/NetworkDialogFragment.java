@@ -35,7 +35,7 @@ public class NetworkDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_network, container, false);
 
-        Button btnOk = (Button) view.findViewById(R.id.btnNetworkDialog);
+        Button btnOk = view.findViewById(R.id.btnNetworkDialog);
         btnOk.setOnClickListener(new View.OnClickListener() {
 
             // Restarts from the splash screen and finishes the host activity, so back does not

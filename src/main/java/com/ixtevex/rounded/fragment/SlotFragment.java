@@ -343,8 +343,7 @@ public class SlotFragment extends Fragment {
     private void scheduleResult() {
         // Waits 300 ms after reel 3 stops before reading positions. The Handler is created on the
         // thread delivering scroll events, the main thread, so evaluateSpin runs there too.
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 evaluateSpin();

@@ -21,8 +21,7 @@ public class TryItem implements Comparable {
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        final TryItem anotherTryItem = (TryItem) o;
-        return compareTimestamps(anotherTryItem);
+        return compareTimestamps((TryItem) o);
     }
 
     /**

@@ -13,8 +13,7 @@ public class NetworkDialogs {
      * the activity saved its state throws.
      */
     public static void showNetworkDialog(AppCompatActivity activity) {
-        NetworkDialogFragment networkDialogFragment = NetworkDialogFragment.newInstance();
-        networkDialogFragment.show(activity.getSupportFragmentManager(), NetworkDialogFragment.class.getSimpleName());
+        NetworkDialogFragment.newInstance().show(activity.getSupportFragmentManager(), NetworkDialogFragment.class.getSimpleName());
     }
 
 }

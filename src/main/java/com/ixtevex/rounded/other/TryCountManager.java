@@ -55,7 +55,7 @@ public class TryCountManager {
      */
     public static void useOneTry(TryItem.Action tryType) {
         initTries(tryType);
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         int counter = 1;
         for (int i = getTryCount(tryType) - 1; i >= 0; i--) {
             TryItem item = tryItems.get(i);
@@ -78,7 +78,7 @@ public class TryCountManager {
      * is 0. Expired items are then marked ready before any try is used.
      */
     private static void initTries(TryItem.Action tryType) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         if (tryItems == null) {
             tryItems = new ArrayList<>();
             for (int i = 0; i < getTryCount(tryType); i++)
@@ -89,7 +89,7 @@ public class TryCountManager {
     }
 
     private static void restoreExpiredTries(TryItem.Action tryType) {
-        ArrayList<TryItem> tryItems = (ArrayList<TryItem>) Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
+        ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         Date currDate = ElapsedClock.getInstance().getCurrentTime();
 
         Calendar calendar1 = Calendar.getInstance();

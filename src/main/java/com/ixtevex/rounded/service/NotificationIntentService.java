@@ -44,8 +44,8 @@ public class NotificationIntentService extends IntentService {
         builder.setDefaults(Notification.DEFAULT_SOUND);
         builder.setAutoCancel(true);
         builder.setContentIntent(pi);
-        android.app.Notification n;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        Notification n;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             n = builder.build();
         } else {
             n = builder.getNotification();

@@ -68,10 +68,10 @@ public class SlotFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         SlotFragment slot = (SlotFragment) activity.getSupportFragmentManager().findFragmentByTag(SlotFragment.TAG);
         UserProgressStore store = new UserProgressStore(activity);
-        TextView tvCoins = (TextView) activity.findViewById(R.id.tvCoins);
+        TextView tvCoins = activity.findViewById(R.id.tvCoins);
         assertEquals("1000", tvCoins.getText().toString());
 
-        ProgressBar progress = (ProgressBar) activity.findViewById(R.id.progressLevel);
+        ProgressBar progress = activity.findViewById(R.id.progressLevel);
         int coins = 1000, experience = 0, win = 0;
         // Spins until one wins, so that both a loss and a win are checked as a rule.
         for (int spin = 1; win == 0; spin++) {
