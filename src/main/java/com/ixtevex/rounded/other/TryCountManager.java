@@ -92,16 +92,16 @@ public class TryCountManager {
         ArrayList<TryItem> tryItems = Hawk.get("PREF_KEY_TRY_COUNT" + tryType.toString());
         Date currDate = ElapsedClock.getInstance().getCurrentTime();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(currDate);
+        Calendar currCalendar = Calendar.getInstance();
+        currCalendar.setTime(currDate);
         for (TryItem item : tryItems) {
             if (item.isReady()) continue;
             Date dateToCompare = new Date(item.getTimestamp());
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(dateToCompare);
+            Calendar itemCalendar = Calendar.getInstance();
+            itemCalendar.setTime(dateToCompare);
             // An item is ready again only once its timestamp is strictly earlier than the current
             // time.
-            if (calendar2.before(calendar1)) {
+            if (itemCalendar.before(currCalendar)) {
                 item.setReady(true);
             }
         }
